@@ -1,0 +1,54 @@
+package dalvalia.lalon.shah.myproject.common;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.transition.Explode;
+import android.transition.Transition;
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import dalvalia.lalon.shah.myproject.R;
+
+import java.util.HashMap;
+
+public abstract class BaseActivity extends AppCompatActivity {
+
+  /**
+   * Maps a view id to its view and is created on first lookup.
+   */
+  private HashMap _$_findViewCache;
+
+  public View _$_findCachedViewById(int id) {
+    if (this._$_findViewCache == null) {
+      this._$_findViewCache = new HashMap();
+    }
+
+    View view = (View)this._$_findViewCache.get(Integer.valueOf(id));
+    if (view == null) {
+      view = this.findViewById(id);
+      // A null result is stored too. A stored null reads back as a miss, so that id is searched
+      // again next time.
+      this._$_findViewCache.put(Integer.valueOf(id), view);
+    }
+
+    return view;
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Window window = this.getWindow();
+    // The content-transitions feature has to be requested before any content is set, so subclasses
+    // must call super.onCreate before setContentView.
+    if (Build.VERSION.SDK_INT >= 21) {
+      // 12 = Window.FEATURE_CONTENT_TRANSITIONS
+      window.requestFeature(12);
+      window.setEnterTransition((Transition)(new Explode()));
+      window.setExitTransition((Transition)(new Explode()));
+    }
+
+    this.setTheme(R.style.AppThemePrimary);
+  }
+}

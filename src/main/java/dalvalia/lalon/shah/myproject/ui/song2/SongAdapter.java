@@ -1,0 +1,125 @@
+package dalvalia.lalon.shah.myproject.ui.song2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+
+import dalvalia.lalon.shah.myproject.AppResources;
+import dalvalia.lalon.shah.myproject.R;
+import dalvalia.lalon.shah.myproject.database.SongLyric;
+
+import java.util.ArrayList;
+
+/**
+ * Lists song titles. Tapping an item's image asks the fragment to play that song.
+ */
+public final class SongAdapter extends RecyclerView.Adapter {
+
+  private SongFragment fragment;
+  private final Context context;
+  /**
+   * Held by reference, so the item count follows whatever the caller later does to this list.
+   */
+  private ArrayList<SongLyric> songs;
+  private final String logTag;
+  private View inflatedView;
+  private LinearLayout.LayoutParams layoutParams;
+  private final LayoutInflater inflater;
+
+  @Override
+  public int getItemCount() {
+    return this.songs.size();
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    return (RecyclerView.ViewHolder)this.createItemHolder(parent, position);
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    this.bindItem((SongAdapter.ViewHolder)holder, position);
+  }
+
+  /**
+   * The click listener captures the position at bind time. Each rebind replaces the listener on
+   * that image.
+   */
+  public void bindItem(SongAdapter.ViewHolder holder, final int position) {
+    // The position must be within the list, or get throws.
+    holder.getTitleView().setText((CharSequence)((SongLyric)this.songs.get(position)).getTitle());
+    holder.getImageView().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      public final void onClick(View it) {
+        fragment.playSong(position);
+      }
+    }));
+  }
+
+  /**
+   * RecyclerView passes the view type as the second argument, not a position. Every type gets the
+   * same layout.
+   */
+  public SongAdapter.ViewHolder createItemHolder(ViewGroup parent, int position) {
+    // Inflated with the parent for layout params but not attached, because RecyclerView adds the
+    // item view itself.
+    this.inflatedView = this.inflater.inflate(R.layout.layout_song_item, parent, false);
+    this.layoutParams = new LinearLayout.LayoutParams(-1, -2);
+    return new SongAdapter.ViewHolder(this.inflatedView);
+  }
+
+  /**
+   * Looks up the child views once per holder, so binding does not search the layout again.
+   */
+  public final class ViewHolder extends RecyclerView.ViewHolder {
+
+    private final RelativeLayout rootLayout;
+    private final CardView admobCard;
+    private final AdView adView;
+    private final TextView titleView;
+    private final ImageView imageView;
+
+    public final TextView getTitleView() {
+      return this.titleView;
+    }
+
+    public final ImageView getImageView() {
+      return this.imageView;
+    }
+
+    public ViewHolder(View itemView) {
+      super(itemView);
+      RelativeLayout root = (RelativeLayout)itemView.findViewById(AppResources.ResourceIds.layout_root);
+      this.rootLayout = root;
+      CardView admobLayout = (CardView)itemView.findViewById(AppResources.ResourceIds.layout_admob);
+      this.admobCard = admobLayout;
+      AdView admob = (AdView)itemView.findViewById(AppResources.ResourceIds.view_admob);
+      this.adView = admob;
+      // The title and image views must exist in the layout, because bindItem uses them without a
+      // null check.
+      TextView title = (TextView)itemView.findViewById(AppResources.ResourceIds.txt_title);
+      this.titleView = title;
+      ImageView image = (ImageView)itemView.findViewById(AppResources.ResourceIds.img_play);
+      this.imageView = image;
+    }
+  }
+
+  public SongAdapter(Context mContext, SongFragment mFragment, ArrayList<SongLyric> songItems) {
+    super();
+    this.context = mContext;
+    this.fragment = mFragment;
+    this.songs = songItems;
+    this.logTag = "---SongAdapter";
+    LayoutInflater layoutInflater = LayoutInflater.from(this.context);
+    this.inflater = layoutInflater;
+  }
+}
