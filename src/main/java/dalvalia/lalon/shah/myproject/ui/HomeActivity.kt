@@ -28,11 +28,11 @@ import dalvalia.lalon.shah.myproject.common.AppDataInstance
 import dalvalia.lalon.shah.myproject.common.BaseActivity
 import dalvalia.lalon.shah.myproject.database.SongLyric
 import dalvalia.lalon.shah.myproject.ui.about.AboutFragment
-import dalvalia.lalon.shah.myproject.ui.book.Home20Fragment
-import dalvalia.lalon.shah.myproject.ui.home.HomeFragment
+import dalvalia.lalon.shah.myproject.ui.home2.HomeFragment as Home20Fragment
+import dalvalia.lalon.shah.myproject.ui.home2.HomeFragment
 import dalvalia.lalon.shah.myproject.ui.instrument.InstrumentFragment
-import dalvalia.lalon.shah.myproject.ui.lyric.LyricListFragment
-import dalvalia.lalon.shah.myproject.ui.song.LyricList20Fragment
+import dalvalia.lalon.shah.myproject.ui.song.SongFragment as LyricListFragment
+import dalvalia.lalon.shah.myproject.ui.song2.SongFragment as LyricList20Fragment
 import dalvalia.lalon.shah.myproject.util.AppHelper
 import java.util.ArrayList
 

@@ -211,7 +211,7 @@ class HomeFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                 Log.e(logTag, "onCancelled", databaseError.toException())
             }
         }
-        quotesRef!!.a(postListener)
+        quotesRef!!.addValueEventListener(postListener)
     }
 
     private fun loadBanner(adId: String) {

@@ -20,7 +20,7 @@ import com.daimajia.slider.library.Animations.DescriptionAnimation
 import com.daimajia.slider.library.SliderLayout
 import com.daimajia.slider.library.SliderTypes.BaseSliderView
 import com.daimajia.slider.library.Tricks.ViewPagerEx
-import com.daimajia.slider.library.b.b_2
+import com.daimajia.slider.library.SliderTypes.TextSliderView
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -87,10 +87,10 @@ class InstrumentFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         fileMaps["ডুগডুগি"] = R.drawable.dugdugi
         fileMaps["সারিন্দা"] = R.drawable.sarinda
         for (name in fileMaps.keys) {
-            val textSliderView = b_2(activity)
+            val textSliderView = TextSliderView(activity)
             textSliderView
-                .a(name)
-                .a(fileMaps[name]!!)
+                .description(name)
+                .image(fileMaps[name]!!)
                 .setScaleType(BaseSliderView.ScaleType.Fit)
                 .setOnSliderClickListener(object : BaseSliderView.OnSliderClickListener {
                     override fun onSliderClick(slider: BaseSliderView) {
@@ -103,15 +103,15 @@ class InstrumentFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             // The click toast reads "extra" from this bundle; without it, the !! in onSliderClick
             // throws.
             textSliderView.bundle.putString("extra", name)
-            rootView.findViewById<SliderLayout>(AppResources.ResourceIds.sliderLayout_image).a(textSliderView)
+            rootView.findViewById<SliderLayout>(AppResources.ResourceIds.sliderLayout_image).addSlider(textSliderView)
         }
         rootView.findViewById<SliderLayout>(AppResources.ResourceIds.sliderLayout_image).setPresetTransformer(SliderLayout.Transformer.Background2Foreground)
         rootView.findViewById<SliderLayout>(AppResources.ResourceIds.sliderLayout_image).setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom)
         rootView.findViewById<SliderLayout>(AppResources.ResourceIds.sliderLayout_image).setCustomAnimation(DescriptionAnimation())
         // Each slide stays for 8000 ms (8 s) before advancing.
         rootView.findViewById<SliderLayout>(AppResources.ResourceIds.sliderLayout_image).setDuration(8000L)
-        rootView.findViewById<SliderLayout>(AppResources.ResourceIds.sliderLayout_image).a(object : ViewPagerEx.OnPageChangeListener {
-            override fun b(position: Int) {
+        rootView.findViewById<SliderLayout>(AppResources.ResourceIds.sliderLayout_image).addOnPageChangeListener(object : ViewPagerEx.OnPageChangeListener {
+            override fun onPageSelected(position: Int) {
 
             }
 
@@ -129,7 +129,7 @@ class InstrumentFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                 }
             }
 
-            override fun a(position: Int) {
+            override fun onPageScrollStateChanged(position: Int) {
 
             }
         })
@@ -168,7 +168,7 @@ class InstrumentFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             // Each retry calls loadBanner again, which builds a new AdView and adds it to the
             // banner container.
             override fun onAdFailedToLoad(i: Int) {
-                AppHelper.Logger.logMessage(logTag, "Banner AdMob error code: $i")
+                AppHelper.logMessage(logTag, "Banner AdMob error code: $i")
                 val handler = Handler()
                 val runnable = Runnable {
                     loadBanner(adID)
