@@ -27,8 +27,9 @@ public class AppRater
     public static void checkAppLaunch(final Activity activity, View parentView)
     {
         SharedPreferences prefs = activity.getSharedPreferences("apprater", 0);
-        // The flag defaults to true, so nothing is counted or shown until something stores false.
-        if (prefs.getBoolean("dontshowagain", true)) { return; }
+        // The flag defaults to false; once Rate or the last Remind press stores true, nothing is
+        // counted or shown again.
+        if (prefs.getBoolean("dontshowagain", false)) { return; }
         SharedPreferences.Editor editor = prefs.edit();
         // The count goes up on every call that gets past the flag. It is only persisted by the
         // commit at the end.
@@ -87,7 +88,7 @@ public class AppRater
             {
                 SharedPreferences prefs = activity.getSharedPreferences("apprater", 0);
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.putBoolean("dontshowagain", false);
+                editor.putBoolean("dontshowagain", true);
                 editor.commit();
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.songbook")));
                  dialog.e(true);
@@ -102,10 +103,10 @@ public class AppRater
                 SharedPreferences.Editor editor = prefs.edit();
                 int launch_count_unit = prefs.getInt("launch_count_unit", 3);
                 // Checked before the increase. The threshold goes 3, 13, 23, 33, 43, 53; the press
-                // made at 53 is the first one to set the flag.
+                // made at 53 is the first one to set the flag, and the dialog is not offered again.
                 if (launch_count_unit > 50)
                 {
-                    editor.putBoolean("dontshowagain", false);
+                    editor.putBoolean("dontshowagain", true);
                 }
                 launch_count_unit += 10;
                 editor.putInt("launch_count_unit", launch_count_unit);

@@ -1,0 +1,63 @@
+package dalvalia.lalon.shah.myproject;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import dalvalia.lalon.shah.myproject.common.AppDataInstance;
+import dalvalia.lalon.shah.myproject.database.SongLyric;
+import dalvalia.lalon.shah.myproject.ui.HomeActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+
+  static HomeActivity startHome() {
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    ShadowLooper.idleMainLooper();
+    return home;
+  }
+
+  @Test
+  public void homeLoadsTheSongsAndShowsTitleAndAQuote() {
+    HomeActivity home = startHome();
+
+    List<SongLyric> songs = AppDataInstance.getInstance(home).getSongLyrics();
+    assertEquals(3, songs.size());
+    assertEquals("খাঁচার ভিতর অচিন পাখি", songs.get(0).getTitle());
+    assertEquals("বাড়ির কাছে আরশিনগর", songs.get(1).getTitle());
+    assertEquals("সব লোকে কয় লালন কী জাত সংসারে", songs.get(2).getTitle());
+    assertEquals("http://localhost:8080/songs/1.mp3", songs.get(0).getSong_url());
+    assertEquals("সেথা এক পড়শি বসত করে", songs.get(1).getLyric().get(1).getLine());
+
+    assertEquals("লালন শাহ্", ((TextView) home.findViewById(R.id.txt_toolbar_title)).getText().toString());
+    assertEquals(View.VISIBLE, home.findViewById(R.id.layout_quote).getVisibility());
+    String quote = ((TextView) home.findViewById(R.id.txt_lalon_quote)).getText().toString();
+    assertTrue(quote, quote.startsWith("“") && quote.endsWith("”"));
+    assertTrue(quote, Arrays.asList("মানুষ ভজলে সোনার মানুষ হবি", "সত্য বল সুপথে চল",
+        "এমন মানব জনম আর কি হবে", "মিলন হবে কত দিনে আমার মনের মানুষের সনে")
+        .contains(quote.substring(1, quote.length() - 1)));
+  }
+
+  @Test
+  public void ratingIconOpensTheStorePage() {
+    HomeActivity home = startHome();
+    home.findViewById(R.id.img_rating).performClick();
+
+    Intent store = shadowOf(home).getNextStartedActivity();
+    assertEquals(Intent.ACTION_VIEW, store.getAction());
+    assertEquals("market://details?id=dalvalia.lalon.shah.myproject", store.getDataString());
+  }
+}
