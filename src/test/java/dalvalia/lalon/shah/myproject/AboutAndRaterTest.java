@@ -1,6 +1,7 @@
 package dalvalia.lalon.shah.myproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,8 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class AboutAndRaterTest {
 
   @Test
-  public void aboutLalonShowsItsText() {
-    HomeActivity home = HomeScreenTest.startHome();
+  public void aboutLalonShowsItsText() throws Exception {
+    HomeActivity home = (HomeActivity) StartApp.startHome();
     home.findViewById(R.id.btn_lalon_about).performClick();
     ShadowLooper.idleMainLooper();
 
@@ -37,8 +38,8 @@ public class AboutAndRaterTest {
   }
 
   @Test
-  public void aboutTheDeveloperPopupOpensItsLinksAndCloses() {
-    HomeActivity home = HomeScreenTest.startHome();
+  public void aboutTheDeveloperPopupOpensItsLinksAndCloses() throws Exception {
+    HomeActivity home = (HomeActivity) StartApp.startHome();
     home.findViewById(R.id.btn_about_us).performClick();
     assertTrue(home.findViewById(R.id.img_email).isShown());
 
@@ -65,14 +66,14 @@ public class AboutAndRaterTest {
     return prefs;
   }
 
-  private static HomeActivity homeAfterRaterCheck() {
-    HomeActivity home = HomeScreenTest.startHome();
+  private static HomeActivity homeAfterRaterCheck() throws Exception {
+    HomeActivity home = (HomeActivity) StartApp.startHome();
     ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     return home;
   }
 
   @Test
-  public void rateOpensTheStoreAndTheDialogIsNotOfferedAgain() {
+  public void rateOpensTheStoreAndTheDialogIsNotOfferedAgain() throws Exception {
     SharedPreferences prefs = raterPrefs(2);
     HomeActivity home = homeAfterRaterCheck();
 
@@ -88,17 +89,23 @@ public class AboutAndRaterTest {
   }
 
   @Test
-  public void remindLaterRaisesTheThreshold() {
+  public void remindLaterRaisesTheThresholdAndPastFiftyStopsAsking() throws Exception {
     SharedPreferences prefs = raterPrefs(2);
     HomeActivity home = homeAfterRaterCheck();
-
     home.findViewById(R.id.fb_reminder).performClick();
     assertEquals(13, prefs.getInt("launch_count_unit", 3));
+    assertFalse(prefs.getBoolean("dontshowagain", false));
     assertNull(home.findViewById(R.id.fb_reminder));
+
+    prefs.edit().putInt("launch_count_unit", 53).putLong("launch_count", 60).commit();
+    AppRater.checkAppLaunch(home, home.findViewById(R.id.btn_lalon_about));
+    home.findViewById(R.id.fb_reminder).performClick();
+    assertEquals(63, prefs.getInt("launch_count_unit", 3));
+    assertTrue(prefs.getBoolean("dontshowagain", false));
   }
 
   @Test
-  public void belowTheThresholdNothingIsShownButTheLaunchIsCounted() {
+  public void belowTheThresholdNothingIsShownButTheLaunchIsCounted() throws Exception {
     SharedPreferences prefs = raterPrefs(0);
     HomeActivity home = homeAfterRaterCheck();
 

@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class AdsAndBackTest {
 
   @Test
-  public void bannerShowsTheFooterAndTheArrowTogglesIt() {
-    HomeActivity home = HomeScreenTest.startHome();
+  public void bannerShowsTheFooterAndTheArrowTogglesIt() throws Exception {
+    HomeActivity home = (HomeActivity) StartApp.startHome();
     View banner = home.findViewById(R.id.admob_banner);
     ImageView arrow = home.findViewById(R.id.img_ad_show);
     assertEquals(View.VISIBLE, home.findViewById(R.id.layout_footer).getVisibility());
@@ -46,8 +46,8 @@ public class AdsAndBackTest {
   }
 
   @Test
-  public void backOnTheHomeScreenAsksBeforeExiting() {
-    HomeActivity home = HomeScreenTest.startHome();
+  public void backOnTheHomeScreenAsksBeforeExiting() throws Exception {
+    HomeActivity home = (HomeActivity) StartApp.startHome();
     home.onBackPressed();
 
     Dialog dialog = ShadowDialog.getLatestDialog();
@@ -58,8 +58,8 @@ public class AdsAndBackTest {
   }
 
   @Test
-  public void backFromAnotherScreenReturnsHome() {
-    HomeActivity home = HomeScreenTest.startHome();
+  public void backFromAnotherScreenReturnsHome() throws Exception {
+    HomeActivity home = (HomeActivity) StartApp.startHome();
     home.findViewById(R.id.btn_lalon_about).performClick();
     ShadowLooper.idleMainLooper();
     assertFalse(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
@@ -72,8 +72,8 @@ public class AdsAndBackTest {
   }
 
   @Test
-  public void onceTheInterstitialHasLoadedBackShowsItInstead() {
-    HomeActivity home = HomeScreenTest.startHome();
+  public void onceTheInterstitialHasLoadedBackShowsItInstead() throws Exception {
+    HomeActivity home = (HomeActivity) StartApp.startHome();
     ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
 
     home.onBackPressed();

@@ -17,22 +17,14 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
-  static HomeActivity startHome() {
-    HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-    ShadowLooper.idleMainLooper();
-    return home;
-  }
-
   @Test
-  public void homeLoadsTheSongsAndShowsTitleAndAQuote() {
-    HomeActivity home = startHome();
+  public void homeLoadsTheSongsAndShowsTitleAndAQuote() throws Exception {
+    HomeActivity home = (HomeActivity) StartApp.startHome();
 
     List<SongLyric> songs = AppDataInstance.getInstance(home).getSongLyrics();
     assertEquals(3, songs.size());
@@ -52,8 +44,8 @@ public class HomeScreenTest {
   }
 
   @Test
-  public void ratingIconOpensTheStorePage() {
-    HomeActivity home = startHome();
+  public void ratingIconOpensTheStorePage() throws Exception {
+    HomeActivity home = (HomeActivity) StartApp.startHome();
     home.findViewById(R.id.img_rating).performClick();
 
     Intent store = shadowOf(home).getNextStartedActivity();

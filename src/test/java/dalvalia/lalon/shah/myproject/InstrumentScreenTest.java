@@ -25,8 +25,8 @@ public class InstrumentScreenTest {
       "বাঁশি", "প্রেম-জুরি", "মন্দিরা", "ডুগডুগি", "সারিন্দা");
 
   @Test
-  public void sliderShowsTheFourteenInstrumentsAndNamesTheShownOne() {
-    HomeActivity home = HomeScreenTest.startHome();
+  public void sliderShowsTheFourteenInstrumentsAndNamesTheShownOne() throws Exception {
+    HomeActivity home = (HomeActivity) StartApp.startHome();
     home.findViewById(R.id.btn_lalon_instument).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals("লালন শাহ্ এর বাদ্যযন্ত্র", ((TextView) home.findViewById(R.id.txt_toolbar_title)).getText().toString());
@@ -39,6 +39,12 @@ public class InstrumentScreenTest {
     ShadowLooper.idleMainLooper();
     assertEquals(NAMES.get(1), slider.getCurrentSlider().getDescription());
     assertEquals(NAMES.get(1), ((TextView) home.findViewById(R.id.ins_name)).getText().toString());
+
+    slider.movePrevPosition(false);
+    slider.movePrevPosition(false);
+    ShadowLooper.idleMainLooper();
+    assertEquals(NAMES.get(13), slider.getCurrentSlider().getDescription());
+    assertEquals(NAMES.get(13), ((TextView) home.findViewById(R.id.ins_name)).getText().toString());
 
     for (int i = 0; i < 14; i++) {
       slider.setCurrentPosition(i, false);

@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 public class LyricScreenTest {
 
   @Test
-  public void lyricListShowsTitlesAndATapShowsTheLyricInTheExpandedSheet() {
-    HomeActivity home = HomeScreenTest.startHome();
+  public void lyricListShowsTitlesAndATapShowsTheLyricInTheExpandedSheet() throws Exception {
+    HomeActivity home = (HomeActivity) StartApp.startHome();
     home.findViewById(R.id.btn_lalon_lyric).performClick();
     ShadowLooper.idleMainLooper();
 
@@ -47,8 +47,8 @@ public class LyricScreenTest {
   }
 
   @Test
-  public void withNoSongsLoadedTheHomeScreenStaysWithAMessage() {
-    HomeActivity home = HomeScreenTest.startHome();
+  public void withNoSongsLoadedTheHomeScreenStaysWithAMessage() throws Exception {
+    HomeActivity home = (HomeActivity) StartApp.startHome();
     AppDataInstance.getInstance(home).setSongLyrics(new ArrayList<>());
     home.findViewById(R.id.btn_lalon_lyric).performClick();
     ShadowLooper.idleMainLooper();

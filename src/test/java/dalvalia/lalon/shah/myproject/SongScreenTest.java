@@ -36,7 +36,7 @@ public class SongScreenTest {
       ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost:8080/songs/" + i + ".mp3"),
           new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
-    HomeActivity home = HomeScreenTest.startHome();
+    HomeActivity home = (HomeActivity) StartApp.startHome();
     home.findViewById(R.id.btn_song).performClick();
     ShadowLooper.idleMainLooper();
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,9 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,12 +25,7 @@ public class SplashActivityTest {
 
   @Test
   public void launcherSplashShowsTheNameThenOpensHomeAfterThreeSeconds() throws Exception {
-    Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-    ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager()
-        .queryIntentActivities(launcher, 0).get(0);
-    Activity splash = Robolectric.buildActivity(
-        Class.forName(found.activityInfo.name).asSubclass(Activity.class), launcher).setup().get();
+    Activity splash = StartApp.startLauncher();
 
     TextView name = splash.findViewById(R.id.textView_name);
     assertEquals(View.VISIBLE, name.getVisibility());

@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,16 +26,21 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
-  /** Starts the launcher activity as a phone does and returns the activity it opens after the splash. */
-  public static Activity startHome() throws Exception {
+  /** Starts the activity that the manifest names for the launcher, as a phone does. */
+  static Activity startLauncher() throws Exception {
     Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-    List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
-        .queryIntentActivities(launcher, 0);
-    launcher.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
-    Activity splash = Robolectric.buildActivity(
-        Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class), launcher).setup().get();
-    ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+    ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager()
+        .queryIntentActivities(launcher, 0).get(0);
+    launcher.setClassName(found.activityInfo.packageName, found.activityInfo.name);
+    return Robolectric.buildActivity(
+        Class.forName(found.activityInfo.name).asSubclass(Activity.class), launcher).setup().get();
+  }
+
+  /** Starts the launcher activity and returns the activity it opens after the splash. */
+  static Activity startHome() throws Exception {
+    Activity splash = startLauncher();
+    ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     Intent next = shadowOf(splash).getNextStartedActivity();
     Activity home = Robolectric.buildActivity(
         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();

@@ -117,8 +117,9 @@ class InstrumentFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
-                // The index assumes fileMaps holds exactly 14 names. The pager starts at position 0
-                // and counts up, so position 0 gives 0, 1 gives 1, and 15 gives 15 % 14 = 1.
+                // The index assumes fileMaps holds exactly 14 names. The pager's positions run on
+                // past the 14 slides both ways, so position 2100 gives 0, 2101 gives 1, and 2099
+                // gives 13.
                 // A failure is only logged, and the label keeps its old text.
                 try {
                     // map the pager position onto one of the 14 instrument names
