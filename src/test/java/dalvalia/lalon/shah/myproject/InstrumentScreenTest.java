@@ -2,6 +2,7 @@ package dalvalia.lalon.shah.myproject;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
@@ -30,6 +31,10 @@ public class InstrumentScreenTest {
     home.findViewById(R.id.btn_lalon_instument).performClick();
     ShadowLooper.idleMainLooper();
     assertEquals("লালন শাহ্ এর বাদ্যযন্ত্র", ((TextView) home.findViewById(R.id.txt_toolbar_title)).getText().toString());
+
+    assertEquals(View.VISIBLE, home.findViewById(R.id.layout_footer).getVisibility());
+    home.findViewById(R.id.btn_ad_show).performClick();
+    assertEquals(View.GONE, home.findViewById(R.id.admob_banner).getVisibility());
 
     SliderLayout slider = home.findViewById(R.id.sliderLayout_image);
     slider.getCurrentSlider().getView().performClick();

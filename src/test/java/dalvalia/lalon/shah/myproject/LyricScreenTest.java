@@ -2,7 +2,10 @@ package dalvalia.lalon.shah.myproject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +50,7 @@ public class LyricScreenTest {
   }
 
   @Test
-  public void withNoSongsLoadedTheHomeScreenStaysWithAMessage() throws Exception {
+  public void withNoSongsLoadedTheHomeScreenStaysWithAMessageAndReloadsOffline() throws Exception {
     HomeActivity home = (HomeActivity) StartApp.startHome();
     AppDataInstance.getInstance(home).setSongLyrics(new ArrayList<>());
     home.findViewById(R.id.btn_lalon_lyric).performClick();
@@ -55,5 +58,13 @@ public class LyricScreenTest {
 
     assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
     assertEquals(home.getString(R.string.dialog_no_internet), ShadowToast.getTextOfLatestToast());
+
+    // Offline, the songs are loaded again and the user is asked to try again.
+    shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    home.findViewById(R.id.btn_lalon_lyric).performClick();
+    ShadowLooper.idleMainLooper();
+    assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
+    assertEquals(home.getString(R.string.dialog_try_again), ShadowToast.getTextOfLatestToast());
+    assertEquals(3, AppDataInstance.getInstance(home).getSongLyrics().size());
   }
 }
