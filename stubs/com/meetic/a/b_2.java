@@ -1,8 +1,8 @@
 /*
  * Stand-in for a popup library that AppRater, HomeFragment and DialogCloseClickListener use under
  * the shortened name com.meetic.a.b_2; no registry serves it. a() shows the content view in the
- * middle of the activity over a dimming overlay, and e(boolean) takes it away. The flags are kept
- * but change nothing here.
+ * middle of the activity over a dimming overlay, and e(boolean) takes it away. The boolean
+ * options change nothing here.
  */
 package com.meetic.a;
 
@@ -16,7 +16,6 @@ import android.widget.FrameLayout;
 public final class b_2 {
 
   private final Activity activity;
-  private final boolean[] flags = new boolean[6];
   private int overlayColor = Color.TRANSPARENT;
   private Integer backgroundColor;
   private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -32,28 +31,23 @@ public final class b_2 {
     return new b_2(activity);
   }
 
-  public b_2 a(boolean flag) {
-    flags[0] = flag;
+  public b_2 a(boolean option) {
     return this;
   }
 
-  public b_2 b(boolean flag) {
-    flags[1] = flag;
+  public b_2 b(boolean option) {
     return this;
   }
 
-  public b_2 c(boolean flag) {
-    flags[2] = flag;
+  public b_2 c(boolean option) {
     return this;
   }
 
-  public b_2 d(boolean flag) {
-    flags[3] = flag;
+  public b_2 d(boolean option) {
     return this;
   }
 
-  public b_2 f(boolean flag) {
-    flags[5] = flag;
+  public b_2 f(boolean option) {
     return this;
   }
 
