@@ -3,8 +3,6 @@ package app.bengali.shaping;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import java.util.Arrays;
-
 import org.junit.Test;
 
 public class BengaliShaperTest {
@@ -55,7 +53,5 @@ public class BengaliShaperTest {
     char[] codes = {'\u0995', '\u09b0', '\u09cd'};
     assertArrayEquals(new int[] {1, 0x0995, 0x09b0}, shapeOnce(2, codes));
     assertEquals('\u09cd', codes[2]);
-    assertEquals(Arrays.toString(new char[] {'\u09e7', '/'}),
-        Arrays.toString(Arrays.copyOf(codes, 0)).isEmpty() ? "" : Arrays.toString(new char[] {'\u09e7', '/'}));
   }
 }

@@ -80,7 +80,7 @@ public class AboutAndRaterTest {
     home.findViewById(R.id.fb_rate).performClick();
     Intent store = shadowOf(home).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, store.getAction());
-    assertTrue(store.getDataString().startsWith("market://details?id="));
+    assertEquals("market://details?id=" + home.getPackageName(), store.getDataString());
     assertTrue(prefs.getBoolean("dontshowagain", false));
     assertNull(home.findViewById(R.id.fb_rate));
 
