@@ -22,6 +22,7 @@ public final class FirebaseDatabase {
   private JsonElement root;
   private String loadError;
   private boolean persistenceEnabled;
+  private boolean used;
 
   public static synchronized FirebaseDatabase getInstance() {
     if (instance == null) {
@@ -30,12 +31,19 @@ public final class FirebaseDatabase {
     return instance;
   }
 
-  /** Kept for the caller's sake: the tree lives in memory either way. */
+  /**
+   * Kept for the caller's sake: the tree lives in memory either way. As with the real database, it
+   * may only be called before the instance is first used.
+   */
   public void setPersistenceEnabled(boolean enabled) {
+    if (used) {
+      throw new DatabaseException("setPersistenceEnabled() must be called before any other usage of FirebaseDatabase");
+    }
     persistenceEnabled = enabled;
   }
 
   public DatabaseReference getReference() {
+    used = true;
     return new DatabaseReference(this, new String[0]);
   }
 

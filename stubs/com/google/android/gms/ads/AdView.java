@@ -1,10 +1,13 @@
 /*
  * Stand-in for the ad SDK's banner view (play-services-ads is not served, and ads are not
- * rebuilt here): an empty view group that layouts can hold; loadAd reports the banner loaded.
+ * rebuilt here): an empty view group that layouts can hold; loadAd reports the banner loaded, or,
+ * with no network, failed with the SDK's network error code 2.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -48,13 +51,17 @@ public class AdView extends FrameLayout {
     this.adListener = adListener;
   }
 
-  /** Reports the banner loaded to the listener, on the main thread. */
+  /** Reports the banner loaded, or failed with no network, to the listener, on the main thread. */
   public void loadAd(AdRequest request) {
     new Handler(Looper.getMainLooper()).post(new Runnable() {
       @Override
       public void run() {
-        if (adListener != null) {
+        NetworkInfo network = ((ConnectivityManager) getContext()
+            .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (adListener != null && network != null && network.isConnected()) {
           adListener.a();
+        } else if (adListener != null) {
+          adListener.onAdFailedToLoad(2);
         }
       }
     });

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,6 +48,22 @@ public class AdsAndBackTest {
     home.findViewById(R.id.btn_ad_show).performClick();
     assertEquals(View.VISIBLE, banner.getVisibility());
     assertEquals(R.drawable.ic_down_arrow, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+  }
+
+  @Test
+  public void offlineTheFailedBannerStopsRetryingOnceTheHomeScreenIsLeft() throws Exception {
+    shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+        .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    HomeActivity home = (HomeActivity) StartApp.startHome();
+    ViewGroup banner = home.findViewById(R.id.admob_banner);
+    assertEquals(View.GONE, home.findViewById(R.id.layout_footer).getVisibility());
+    View adView = banner.getChildAt(0);
+
+    home.findViewById(R.id.btn_lalon_about).performClick();
+    ShadowLooper.idleMainLooper();
+    ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+    assertEquals(1, banner.getChildCount());
+    assertSame(adView, banner.getChildAt(0));
   }
 
   @Test

@@ -12,12 +12,16 @@ import dalvalia.lalon.shah.myproject.common.AppDataInstance;
 import dalvalia.lalon.shah.myproject.database.SongLyric;
 import dalvalia.lalon.shah.myproject.ui.HomeActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -41,6 +45,26 @@ public class HomeScreenTest {
     assertTrue(quote, Arrays.asList("মানুষ ভজলে সোনার মানুষ হবি", "সত্য বল সুপথে চল",
         "এমন মানব জনম আর কি হবে", "মিলন হবে কত দিনে আমার মনের মানুষের সনে")
         .contains(quote.substring(1, quote.length() - 1)));
+  }
+
+  @Test
+  public void eachHomeScreenPicksARandomQuoteFromTheCacheAndFromTheDatabase() throws Exception {
+    HomeActivity home = (HomeActivity) StartApp.startHome();
+    Set<String> cached = new HashSet<>();
+    Set<String> loaded = new HashSet<>();
+    for (int i = 0; i < 12; i++) {
+      cached.add(quoteOfANewHomeScreen(home));
+      AppDataInstance.getInstance(home).setQuotes(new ArrayList<>());
+      loaded.add(quoteOfANewHomeScreen(home));
+    }
+    assertTrue(cached.toString(), cached.size() > 1);
+    assertTrue(loaded.toString(), loaded.size() > 1);
+  }
+
+  private static String quoteOfANewHomeScreen(HomeActivity home) {
+    home.openFragment("HOME_FRAGMENT");
+    ShadowLooper.idleMainLooper();
+    return ((TextView) home.findViewById(R.id.txt_lalon_quote)).getText().toString();
   }
 
   @Test

@@ -1,8 +1,13 @@
 package dalvalia.lalon.shah.myproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
@@ -11,6 +16,7 @@ import dalvalia.lalon.shah.myproject.ui.HomeActivity;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +61,22 @@ public class InstrumentScreenTest {
       slider.setCurrentPosition(i, false);
       assertEquals(NAMES.get(i), slider.getCurrentSlider().getDescription());
     }
+  }
+
+  @Test
+  public void offlineTheFailedBannerStopsRetryingOnceTheScreenIsLeft() throws Exception {
+    HomeActivity home = (HomeActivity) StartApp.startHome();
+    shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    home.findViewById(R.id.btn_lalon_instument).performClick();
+    ShadowLooper.idleMainLooper();
+    ViewGroup banner = home.findViewById(R.id.admob_banner);
+    assertEquals(View.GONE, home.findViewById(R.id.layout_footer).getVisibility());
+    View adView = banner.getChildAt(0);
+
+    home.onBackPressed();
+    ShadowLooper.idleMainLooper();
+    ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+    assertEquals(1, banner.getChildCount());
+    assertSame(adView, banner.getChildAt(0));
   }
 }

@@ -50,21 +50,24 @@ public class LyricScreenTest {
   }
 
   @Test
-  public void withNoSongsLoadedTheHomeScreenStaysWithAMessageAndReloadsOffline() throws Exception {
+  public void withNoSongsLoadedTheHomeScreenStaysWithAMessageAndReloadsOnline() throws Exception {
     HomeActivity home = (HomeActivity) StartApp.startHome();
     AppDataInstance.getInstance(home).setSongLyrics(new ArrayList<>());
     home.findViewById(R.id.btn_lalon_lyric).performClick();
     ShadowLooper.idleMainLooper();
 
+    // Online, the songs are loaded again and the user is asked to try again.
     assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
-    assertEquals(home.getString(R.string.dialog_no_internet), ShadowToast.getTextOfLatestToast());
+    assertEquals(home.getString(R.string.dialog_try_again), ShadowToast.getTextOfLatestToast());
+    assertEquals(3, AppDataInstance.getInstance(home).getSongLyrics().size());
 
-    // Offline, the songs are loaded again and the user is asked to try again.
+    // Offline, the user is asked to check the connection.
+    AppDataInstance.getInstance(home).setSongLyrics(new ArrayList<>());
     shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     home.findViewById(R.id.btn_lalon_lyric).performClick();
     ShadowLooper.idleMainLooper();
     assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
-    assertEquals(home.getString(R.string.dialog_try_again), ShadowToast.getTextOfLatestToast());
-    assertEquals(3, AppDataInstance.getInstance(home).getSongLyrics().size());
+    assertEquals(home.getString(R.string.dialog_no_internet), ShadowToast.getTextOfLatestToast());
+    assertEquals(0, AppDataInstance.getInstance(home).getSongLyrics().size());
   }
 }

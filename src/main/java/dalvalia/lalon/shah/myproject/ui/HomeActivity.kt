@@ -37,6 +37,10 @@ import dalvalia.lalon.shah.myproject.util.AppHelper
 import java.util.ArrayList
 
 class HomeActivity : BaseActivity() {
+    companion object {
+        private var persistenceEnabled = false
+    }
+
     lateinit var mContext: Context
     lateinit var database: DatabaseReference
     val logTag = "---HomeActivity"
@@ -125,9 +129,12 @@ class HomeActivity : BaseActivity() {
         layoutProgress.visibility = View.VISIBLE
 
         FirebaseApp.initializeApp(this)
-        // Must run before any other use of this FirebaseDatabase instance, including the reference
-        // taken next.
-        FirebaseDatabase.getInstance().setPersistenceEnabled(true)
+        // Must run before any other use of the process's FirebaseDatabase instance, including the
+        // reference taken next, so only the first load in the process enables it.
+        if (!persistenceEnabled) {
+            FirebaseDatabase.getInstance().setPersistenceEnabled(true)
+            persistenceEnabled = true
+        }
         database = FirebaseDatabase.getInstance().reference
         val myRef = database.child("song_lyric")
 
@@ -222,7 +229,7 @@ class HomeActivity : BaseActivity() {
                 if (AppDataInstance.getInstance(mContext).songLyrics.size > 0)
                     LyricListFragment()
                 else {
-                    if (AppHelper.isConnected(mContext)) {
+                    if (!AppHelper.isConnected(mContext)) {
                         Toast.makeText(mContext, R.string.dialog_no_internet, Toast.LENGTH_LONG)
                             .show()
                     } else {
@@ -240,7 +247,7 @@ class HomeActivity : BaseActivity() {
                 if (AppDataInstance.getInstance(mContext).songLyrics.size > 0)
                     LyricList20Fragment()
                 else {
-                    if (AppHelper.isConnected(mContext)) {
+                    if (!AppHelper.isConnected(mContext)) {
                         Toast.makeText(mContext, R.string.dialog_no_internet, Toast.LENGTH_LONG)
                             .show()
                     } else {

@@ -47,6 +47,7 @@ class HomeFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     private lateinit var mActivity: HomeActivity
     private lateinit var rootView: View
     private val logTag = "---ScanTest"
+    private val bannerRetryHandler = Handler()
 
     private fun initViews(){
         val tvName = mActivity.findViewById<TextView>(AppResources.ResourceIds.txt_toolbar_title)
@@ -79,7 +80,7 @@ class HomeFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         if (AppDataInstance.getInstance(mContext).quotes.size > 0){
             var layout: LinearLayout? = rootView.findViewById(AppResources.ResourceIds.layout_quote)
             layout!!.visibility = View.VISIBLE
-            val q = Random(AppDataInstance.getInstance(mContext).quotes.size - 1)
+            val q = Random.Default
             // nextInt(size) returns 0 until size, so the index is always valid for get(); for size
             // 5 it is 0 to 4.
             val quoteId = q.nextInt(AppDataInstance.getInstance(mContext).quotes.size)
@@ -199,7 +200,7 @@ class HomeFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                 if (AppDataInstance.getInstance(mContext).quotes.size > 0){
                     var layout: LinearLayout? = rootView.findViewById(AppResources.ResourceIds.layout_quote)
                     layout!!.visibility = View.VISIBLE
-                    val quoteId = Random(AppDataInstance.getInstance(mContext).quotes.size - 1).nextInt(AppDataInstance.getInstance(mContext).quotes.size)
+                    val quoteId = Random.nextInt(AppDataInstance.getInstance(mContext).quotes.size)
                     var layout2: LinearLayout? = rootView.findViewById(AppResources.ResourceIds.layout_quote)
                     layout2!!.visibility = View.VISIBLE
                     val lalonQuote: TextView = rootView.findViewById(AppResources.ResourceIds.txt_lalon_quote)
@@ -217,8 +218,8 @@ class HomeFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     private fun loadBanner(adId: String) {
 
         var adView: AdView? = null
-        // Each call, including every retry, creates a new AdView and adds it to the admob_banner
-        // container.
+        // Each call, including every retry, creates a new AdView and puts it in the admob_banner
+        // container in place of the last one.
         adView = AdView(mContext)
         adView!!.setAdSize(AdSize.a)
         adView!!.setAdUnitId(adId)
@@ -245,9 +246,8 @@ class HomeFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             }
             override fun onAdFailedToLoad(errorCode: Int) {
                 AppHelper.logMessage(logTag, "Banner AdMob error code: " + errorCode)
-                val handler = Handler()
-                // retry loading the banner after five seconds
-                handler.postDelayed( {
+                // retry loading the banner after five seconds, until the view is destroyed
+                bannerRetryHandler.postDelayed( {
                     loadBanner(adId)
                 }, 5000)
             }
@@ -257,6 +257,7 @@ class HomeFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         val params = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT)
+        rootView.findViewById<AdView>(AppResources.ResourceIds.admob_banner).removeAllViews()
         rootView.findViewById<AdView>(AppResources.ResourceIds.admob_banner).addView(adView, params)
     }
 
@@ -286,6 +287,7 @@ class HomeFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
 
     override fun onDestroyView() {
+        bannerRetryHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 

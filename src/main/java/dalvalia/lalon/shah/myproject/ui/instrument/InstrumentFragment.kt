@@ -37,6 +37,7 @@ class InstrumentFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     private lateinit var activity: HomeActivity
     private lateinit var rootView: View
     private lateinit var fileMaps: MutableMap<String, Int>
+    private val bannerRetryHandler = Handler()
 
 
     private fun setupToolbarAndBanner() {
@@ -166,16 +167,15 @@ class InstrumentFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                 })
             }
 
-            // Each retry calls loadBanner again, which builds a new AdView and adds it to the
-            // banner container.
+            // Each retry calls loadBanner again, which builds a new AdView and puts it in the
+            // banner container in place of the last one.
             override fun onAdFailedToLoad(i: Int) {
                 AppHelper.logMessage(logTag, "Banner AdMob error code: $i")
-                val handler = Handler()
                 val runnable = Runnable {
                     loadBanner(adID)
                 }
-                // Retries 20000 ms (20 s) after a failed load.
-                handler.postDelayed(runnable, 20000)
+                // Retries 20000 ms (20 s) after a failed load, until the view is destroyed.
+                bannerRetryHandler.postDelayed(runnable, 20000)
 
             }
         }
@@ -187,6 +187,7 @@ class InstrumentFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         )
         // The new AdView fills the admob_banner container, whose visibility the toggle button
         // controls.
+        rootView.findViewById<AdView>(AppResources.ResourceIds.admob_banner).removeAllViews()
         rootView.findViewById<AdView>(AppResources.ResourceIds.admob_banner).addView(adView, params)
     }
 
@@ -221,7 +222,7 @@ class InstrumentFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
 
     override fun onDestroyView() {
-
+        bannerRetryHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 

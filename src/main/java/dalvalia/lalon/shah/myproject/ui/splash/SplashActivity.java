@@ -40,6 +40,8 @@ public final class SplashActivity extends BaseActivity {
 
   private HashMap _$_findViewCache;
 
+  private final Handler handler = new Handler();
+
   /**
    * Keeps its own cache in place of the one in BaseActivity.
    */
@@ -67,13 +69,19 @@ public final class SplashActivity extends BaseActivity {
     this.startAnimations();
     b.a.a.a.a_2.c_4.a().a((Context)this);
    // The no-argument Handler posts to the main thread. After 3000 ms it opens HomeActivity and
-   // finishes the splash screen, so Back does not return to it.
-   new Handler().postDelayed((Runnable)(new Runnable() {
+   // finishes the splash screen, so Back does not return to it; leaving earlier cancels it.
+   handler.postDelayed((Runnable)(new Runnable() {
       public final void run() {
         startActivity(new Intent((Context) SplashActivity.this, HomeActivity.class));
         finish();
       }
     }), 3000L);
 
+  }
+
+  @Override
+  protected void onDestroy() {
+    handler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 }
