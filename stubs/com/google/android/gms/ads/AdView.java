@@ -58,9 +58,12 @@ public class AdView extends FrameLayout {
       public void run() {
         NetworkInfo network = ((ConnectivityManager) getContext()
             .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        if (adListener != null && network != null && network.isConnected()) {
+        if (adListener == null) {
+          return;
+        }
+        if (network != null && network.isConnected()) {
           adListener.a();
-        } else if (adListener != null) {
+        } else {
           adListener.onAdFailedToLoad(2);
         }
       }
