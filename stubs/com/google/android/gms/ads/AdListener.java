@@ -1,13 +1,19 @@
 /*
- * Stand-in for the ad SDK's banner listener: a() is called when a banner has loaded.
+ * Stand-in for the ad SDK's listener of banner and interstitial ads.
  */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-  public void a() {
+  public void onAdLoaded() {
   }
 
   public void onAdFailedToLoad(int errorCode) {
+  }
+
+  public void onAdClosed() {
+  }
+
+  public void onAdOpened() {
   }
 }

@@ -19,7 +19,7 @@ public final class AdRequest {
     private final List<String> testDevices = new ArrayList<>();
 
     /** Adds a test device. */
-    public Builder b(String deviceId) {
+    public Builder addTestDevice(String deviceId) {
       testDevices.add(deviceId);
       return this;
     }

@@ -6,9 +6,9 @@ package com.google.android.gms.ads;
 public final class AdSize {
 
   /** The standard banner. */
-  public static final AdSize a = new AdSize(320, 50);
+  public static final AdSize BANNER = new AdSize(320, 50);
   /** The smart banner: the screen's width. */
-  public static final AdSize c = new AdSize(-1, -2);
+  public static final AdSize SMART_BANNER = new AdSize(-1, -2);
 
   private final int width;
   private final int height;

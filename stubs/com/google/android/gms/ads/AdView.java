@@ -62,7 +62,7 @@ public class AdView extends FrameLayout {
           return;
         }
         if (network != null && network.isConnected()) {
-          adListener.a();
+          adListener.onAdLoaded();
         } else {
           adListener.onAdFailedToLoad(2);
         }

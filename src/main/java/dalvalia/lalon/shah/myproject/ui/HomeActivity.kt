@@ -15,8 +15,9 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import com.google.android.gms.ads.b_2
-import com.google.android.gms.ads.h
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
 import com.google.firebase.FirebaseApp
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
@@ -45,7 +46,7 @@ class HomeActivity : BaseActivity() {
     lateinit var database: DatabaseReference
     val logTag = "---HomeActivity"
 
-    private lateinit var mInterstitial: h
+    private lateinit var mInterstitial: InterstitialAd
 
     private fun showFragment(currFragment: Any?, fragmentTag: String) {
         val fragmentManager = supportFragmentManager
@@ -70,38 +71,38 @@ class HomeActivity : BaseActivity() {
     }
 
     private fun setUpInterstitial() {
-        mInterstitial = h(this)
-        mInterstitial.a(getString(R.string.admob_interstitial_id))
-        val adRequest = com.google.android.gms.ads.d_2.a_2()
-            .b("B3EEABB8EE11C2BE770B684D95219ECB")
-            .a()
-        mInterstitial.a(adRequest)
+        mInterstitial = InterstitialAd(this)
+        mInterstitial.setAdUnitId(getString(R.string.admob_interstitial_id))
+        val adRequest = AdRequest.Builder()
+            .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+            .build()
+        mInterstitial.loadAd(adRequest)
 
-        mInterstitial.a(object : b_2() {
+        mInterstitial.setAdListener(object : AdListener() {
 
-            override fun e() {
-                super.e()
+            override fun onAdOpened() {
+                super.onAdOpened()
             }
 
-            override fun a(errorCode: Int) {
-                super.a(errorCode)
+            override fun onAdFailedToLoad(errorCode: Int) {
+                super.onAdFailedToLoad(errorCode)
                 // adRequest is passed back to mInterstitial after 10 * 60 * 1000 = 600,000 ms.
                 Handler().postDelayed(
-                    {mInterstitial.a(adRequest)},
+                    {mInterstitial.loadAd(adRequest)},
                     10 * 60 * 1000
                 )
             }
 
-            override fun c() {
-                super.c()
+            override fun onAdClosed() {
+                super.onAdClosed()
                 // Here the wait is 20 * 60 * 1000 = 1,200,000 ms.
                 Handler().postDelayed(
-                    {mInterstitial.a(adRequest)},
+                    {mInterstitial.loadAd(adRequest)},
                     20 * 60 * 1000
                 )
             }
 
-            override fun a() {
+            override fun onAdLoaded() {
             }
         })
     }
@@ -190,9 +191,9 @@ class HomeActivity : BaseActivity() {
         // This condition is true only once setUpInterstitial has run, 20 seconds after onCreate;
         // earlier back presses skip it.
         if (!::mInterstitial.isInitialized.not()) {
-            // When a() returns true, b() runs and this back press is consumed.
-            if (mInterstitial.a()) {
-                mInterstitial.b()
+            // When an ad is loaded, it is shown and this back press is consumed.
+            if (mInterstitial.isLoaded()) {
+                mInterstitial.show()
                 return
             }
         }

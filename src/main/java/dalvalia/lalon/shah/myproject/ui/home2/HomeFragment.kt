@@ -221,16 +221,16 @@ class HomeFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         // Each call, including every retry, creates a new AdView and puts it in the admob_banner
         // container in place of the last one.
         adView = AdView(mContext)
-        adView!!.setAdSize(AdSize.a)
+        adView!!.setAdSize(AdSize.BANNER)
         adView!!.setAdUnitId(adId)
 
         val adRequest = AdRequest.Builder()
-            .b("B3EEABB8EE11C2BE770B684D95219ECB")
+            .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
             .build()
 
         // The listener is set before loadAd() so the load result reaches it.
         adView!!.setAdListener(object : AdListener() {
-            override fun a() {
+            override fun onAdLoaded() {
                 // Views may only be changed on the main thread, so the update is posted there
                 // whichever thread delivers the callback.
                 mActivity.runOnUiThread(Runnable {

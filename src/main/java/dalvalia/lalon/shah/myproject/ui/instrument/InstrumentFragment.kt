@@ -142,14 +142,14 @@ class InstrumentFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
     private fun loadBanner(adID:String) {
         val adView = AdView(appContext)
-        adView.adSize = AdSize.c
+        adView.adSize = AdSize.SMART_BANNER
         adView.adUnitId = adID
 
         val adRequest =
-            AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").build()
+            AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build()
 
         adView.adListener = object : AdListener() {
-            override fun a() {
+            override fun onAdLoaded() {
                 // The view changes are posted to the UI thread because they touch the layout.
                 activity.runOnUiThread(object : Runnable {
                     override fun run() {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ad SDK's interstitial ad, under the shortened name HomeActivity uses. Loading
- * reports loaded; showing reports opened, then closed, and leaves it not loaded. No ad is shown.
+ * Stand-in for the ad SDK's interstitial ad. Loading reports loaded; showing reports opened, then
+ * closed, and leaves it not loaded. No ad is shown.
  */
 package com.google.android.gms.ads;
 
@@ -8,54 +8,52 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class h {
+public final class InterstitialAd {
 
   private final Context context;
   private String adUnitId;
-  private b_2 listener;
+  private AdListener listener;
   private boolean loaded;
 
-  public h(Context context) {
+  public InterstitialAd(Context context) {
     this.context = context;
   }
 
-  /** Sets the ad unit id. */
-  public void a(String adUnitId) {
+  public void setAdUnitId(String adUnitId) {
     this.adUnitId = adUnitId;
   }
 
   /** Loads an ad: on the main thread it is marked loaded and the listener is told. */
-  public void a(d_2 request) {
+  public void loadAd(AdRequest request) {
     new Handler(Looper.getMainLooper()).post(new Runnable() {
       @Override
       public void run() {
         loaded = true;
         if (listener != null) {
-          listener.a();
+          listener.onAdLoaded();
         }
       }
     });
   }
 
-  /** Sets the listener. */
-  public void a(b_2 listener) {
+  public void setAdListener(AdListener listener) {
     this.listener = listener;
   }
 
   /** Whether an ad is loaded and not yet shown. */
-  public boolean a() {
+  public boolean isLoaded() {
     return loaded;
   }
 
   /** Shows the loaded ad: opened, then closed. */
-  public void b() {
+  public void show() {
     if (!loaded) {
       return;
     }
     loaded = false;
     if (listener != null) {
-      listener.e();
-      listener.c();
+      listener.onAdOpened();
+      listener.onAdClosed();
     }
   }
 }
