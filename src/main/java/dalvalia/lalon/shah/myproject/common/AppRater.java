@@ -6,9 +6,12 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import dalvalia.lalon.shah.myproject.R;
+
+import com.meetic.marypopup.MaryPopup;
 
 import info.hoang8f.widget.FButton;
 
@@ -22,7 +25,7 @@ public class AppRater
          * Static and reassigned on each showRateDialog call. The button handlers read it at click
          * time, so they act on the most recently built dialog.
          */
-        static com.meetic.a.b_2 dialog;
+        static MaryPopup dialog;
 
     public static void checkAppLaunch(final Activity activity, View parentView)
     {
@@ -78,7 +81,7 @@ public class AppRater
             @Override
             public void onClick(View v)
             {
-                dialog.e(true);
+                dialog.close(true);
             }
         });
         btnRate.setOnClickListener(new View.OnClickListener()
@@ -91,7 +94,7 @@ public class AppRater
                 editor.putBoolean("dontshowagain", true);
                 editor.commit();
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
-                 dialog.e(true);
+                 dialog.close(true);
             }
         });
         btnRemindMeLatter.setOnClickListener(new View.OnClickListener()
@@ -111,22 +114,22 @@ public class AppRater
                 launch_count_unit += 10;
                 editor.putInt("launch_count_unit", launch_count_unit);
                 editor.commit();
-                 dialog.e(true);
+                 dialog.close(true);
             }
         });
           // Assigned after the listeners are built. They only reach the dialog through this field
           // when clicked.
-          dialog = com.meetic.a.b_2.a(activity)
-                .a(true)
-                .b(true)
-                .f(true)
-                .d(true)
-                .c(true)
-                .b(Color.parseColor("#DD444444"))
-                .a(Integer.valueOf(Color.parseColor("#EFF4F5")))
-                .a(-2);
+          dialog = MaryPopup.with(activity)
+                .cancellable(true)
+                .draggable(true)
+                .center(true)
+                .scaleDownDragging(true)
+                .fadeOutDragging(true)
+                .blackOverlayColor(Color.parseColor("#DD444444"))
+                .backgroundColor(Color.parseColor("#EFF4F5"))
+                .width(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-         dialog.b(view).a(parentView).a();
+         dialog.content(view).from(parentView).show();
     }
 
 }

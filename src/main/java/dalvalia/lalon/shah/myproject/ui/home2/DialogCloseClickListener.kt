@@ -1,14 +1,14 @@
 package dalvalia.lalon.shah.myproject.ui.home2
 
 import android.view.View
-import com.meetic.a.b_2
+import com.meetic.marypopup.MaryPopup
 
 /**
- * Forwards every click to dialog.e(true); the clicked view is ignored.
+ * Forwards every click to dialog.close(true); the clicked view is ignored.
  */
-internal class DialogCloseClickListener(private val dialog: b_2) : View.OnClickListener {
+internal class DialogCloseClickListener(private val dialog: MaryPopup) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        dialog.e(true)
+        dialog.close(true)
     }
 }

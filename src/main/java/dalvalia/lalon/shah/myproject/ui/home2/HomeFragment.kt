@@ -29,7 +29,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
-import com.meetic.a.b_2
+import com.meetic.marypopup.MaryPopup
 
 import dalvalia.lalon.shah.myproject.AppResources
 import dalvalia.lalon.shah.myproject.R
@@ -164,18 +164,18 @@ class HomeFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                 AppHelper.openUrl(mContext, getString(R.string.title_url_crigo))
             }
             //Creating the popup
-            val dialog: b_2 = b_2.a(mActivity)
-                .a(true)
-                .b(true)
-                .f(true)
-                .d(true)
-                .c(true)
-                .b(Color.parseColor("#DD444444"))
-                .a(Integer.valueOf(Color.parseColor("#EFF4F5")))
-                .a(WindowManager.LayoutParams.WRAP_CONTENT)
+            val dialog: MaryPopup = MaryPopup.with(mActivity)
+                .cancellable(true)
+                .draggable(true)
+                .center(true)
+                .scaleDownDragging(true)
+                .fadeOutDragging(true)
+                .blackOverlayColor(Color.parseColor("#DD444444"))
+                .backgroundColor(Color.parseColor("#EFF4F5"))
+                .width(WindowManager.LayoutParams.WRAP_CONTENT)
             tvClose.setOnClickListener(DialogCloseClickListener(dialog))
             //Adding view to the popup
-            dialog.b(view).a(rootView.findViewById<Button>(AppResources.ResourceIds.btn_about_us)).a()
+            dialog.content(view).from(rootView.findViewById<Button>(AppResources.ResourceIds.btn_about_us)).show()
         }
     }
 

@@ -1,10 +1,9 @@
 /*
- * Stand-in for a popup library that AppRater, HomeFragment and DialogCloseClickListener use under
- * the shortened name com.meetic.a.b_2; no registry serves it. a() shows the content view in the
- * middle of the activity over a dimming overlay, and e(boolean) takes it away. The boolean
- * options change nothing here.
+ * Stand-in for the MaryPopup library that AppRater, HomeFragment and DialogCloseClickListener use;
+ * no registry serves it. show() puts the content view in the middle of the activity over a dimming
+ * overlay, and close(boolean) takes it away. The boolean options change nothing here.
  */
-package com.meetic.a;
+package com.meetic.marypopup;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -13,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public final class b_2 {
+public final class MaryPopup {
 
   private final Activity activity;
   private int overlayColor = Color.TRANSPARENT;
@@ -23,66 +22,66 @@ public final class b_2 {
   private View anchor;
   private FrameLayout overlay;
 
-  private b_2(Activity activity) {
+  private MaryPopup(Activity activity) {
     this.activity = activity;
   }
 
-  public static b_2 a(Activity activity) {
-    return new b_2(activity);
+  public static MaryPopup with(Activity activity) {
+    return new MaryPopup(activity);
   }
 
-  public b_2 a(boolean option) {
+  public MaryPopup cancellable(boolean option) {
     return this;
   }
 
-  public b_2 b(boolean option) {
+  public MaryPopup draggable(boolean option) {
     return this;
   }
 
-  public b_2 c(boolean option) {
+  public MaryPopup fadeOutDragging(boolean option) {
     return this;
   }
 
-  public b_2 d(boolean option) {
+  public MaryPopup scaleDownDragging(boolean option) {
     return this;
   }
 
-  public b_2 f(boolean option) {
+  public MaryPopup center(boolean option) {
     return this;
   }
 
   /** The colour of the overlay behind the content. */
-  public b_2 b(int color) {
+  public MaryPopup blackOverlayColor(int color) {
     overlayColor = color;
     return this;
   }
 
   /** The content's background colour. */
-  public b_2 a(Integer color) {
+  public MaryPopup backgroundColor(Integer color) {
     backgroundColor = color;
     return this;
   }
 
   /** The content's width, in pixels or a LayoutParams constant. */
-  public b_2 a(int size) {
+  public MaryPopup width(int size) {
     width = size;
     return this;
   }
 
   /** The content to show. */
-  public b_2 b(View view) {
+  public MaryPopup content(View view) {
     content = view;
     return this;
   }
 
   /** The view the popup opens from. */
-  public b_2 a(View view) {
+  public MaryPopup from(View view) {
     anchor = view;
     return this;
   }
 
   /** Shows the content over the activity. */
-  public b_2 a() {
+  public MaryPopup show() {
     overlay = new FrameLayout(activity);
     overlay.setBackgroundColor(overlayColor);
     overlay.setClickable(true);
@@ -96,7 +95,7 @@ public final class b_2 {
   }
 
   /** Closes the popup. */
-  public void e(boolean animate) {
+  public void close(boolean animate) {
     if (overlay != null && overlay.getParent() != null) {
       ((ViewGroup) overlay.getParent()).removeView(overlay);
     }
