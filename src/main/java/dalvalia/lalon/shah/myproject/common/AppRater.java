@@ -1,10 +1,12 @@
 package dalvalia.lalon.shah.myproject.common;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.Uri;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,7 +31,7 @@ public class AppRater
 
     public static void checkAppLaunch(final Activity activity, View parentView)
     {
-        SharedPreferences prefs = activity.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         // The flag defaults to false; once Rate or the last Remind press stores true, nothing is
         // counted or shown again.
         if (prefs.getBoolean("dontshowagain", false)) { return; }
@@ -51,9 +53,9 @@ public class AppRater
         // Wait at least one day after the first launch before opening
         if (launch_count >= launch_count_unit)
         {
-            // 86400000 ms is 24 hours. With the defaults, the dialog needs at least 3 counted
-            // launches and at least 24 hours since the first one.
-            if (System.currentTimeMillis() >= date_firstLaunch + (86400000 * 1))
+            // With the defaults, the dialog needs at least 3 counted launches and at least 24 hours
+            // since the first one.
+            if (System.currentTimeMillis() >= date_firstLaunch + DateUtils.DAY_IN_MILLIS)
             {
                 showRateDialog(activity, parentView);
             }
@@ -68,9 +70,9 @@ public class AppRater
         // returned.
         View view = activity.getLayoutInflater().inflate(R.layout.view_app_reater, null,true);
 
-        final FButton btnRate = (FButton) view.findViewById(R.id.fb_rate);
-        FButton btnRemindMeLatter = (FButton) view.findViewById(R.id.fb_reminder);
-        ImageView imageView= (ImageView)view.findViewById(R.id.imageView_close);
+        final FButton btnRate = view.findViewById(R.id.fb_rate);
+        FButton btnRemindMeLatter = view.findViewById(R.id.fb_reminder);
+        ImageView imageView= view.findViewById(R.id.imageView_close);
 
         btnRate.setButtonColor(Color.parseColor("#D84315"));
         btnRemindMeLatter.setButtonColor(Color.parseColor("#D84315"));
@@ -89,7 +91,7 @@ public class AppRater
             @Override
             public void onClick(View v)
             {
-                SharedPreferences prefs = activity.getSharedPreferences("apprater", 0);
+                SharedPreferences prefs = activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("dontshowagain", true);
                 editor.commit();
@@ -102,7 +104,7 @@ public class AppRater
             @Override
             public void onClick(View v)
             {
-                SharedPreferences prefs = activity.getSharedPreferences("apprater", 0);
+                SharedPreferences prefs = activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
                 int launch_count_unit = prefs.getInt("launch_count_unit", 3);
                 // Checked before the increase. The threshold goes 3, 13, 23, 33, 43, 53; the press

@@ -3,7 +3,6 @@ package dalvalia.lalon.shah.myproject.common;
 import android.os.Build;
 import android.os.Bundle;
 import android.transition.Explode;
-import android.transition.Transition;
 import android.view.View;
 import android.view.Window;
 
@@ -18,19 +17,19 @@ public abstract class BaseActivity extends AppCompatActivity {
   /**
    * Maps a view id to its view and is created on first lookup.
    */
-  private HashMap _$_findViewCache;
+  private HashMap<Integer, View> findViewCache;
 
-  public View _$_findCachedViewById(int id) {
-    if (this._$_findViewCache == null) {
-      this._$_findViewCache = new HashMap();
+  public View findCachedViewById(int id) {
+    if (this.findViewCache == null) {
+      this.findViewCache = new HashMap<>();
     }
 
-    View view = (View)this._$_findViewCache.get(Integer.valueOf(id));
+    View view = this.findViewCache.get(id);
     if (view == null) {
       view = this.findViewById(id);
       // A null result is stored too. A stored null reads back as a miss, so that id is searched
       // again next time.
-      this._$_findViewCache.put(Integer.valueOf(id), view);
+      this.findViewCache.put(id, view);
     }
 
     return view;
@@ -42,11 +41,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     Window window = this.getWindow();
     // The content-transitions feature has to be requested before any content is set, so subclasses
     // must call super.onCreate before setContentView.
-    if (Build.VERSION.SDK_INT >= 21) {
-      // 12 = Window.FEATURE_CONTENT_TRANSITIONS
-      window.requestFeature(12);
-      window.setEnterTransition((Transition)(new Explode()));
-      window.setExitTransition((Transition)(new Explode()));
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+      window.requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
+      window.setEnterTransition(new Explode());
+      window.setExitTransition(new Explode());
     }
 
     this.setTheme(R.style.AppThemePrimary);

@@ -42,8 +42,8 @@ public final class LyricAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-    return (RecyclerView.ViewHolder)this.createItemHolder(parent, position);
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return this.createItemHolder(parent, viewType);
   }
 
   @Override
@@ -57,25 +57,25 @@ public final class LyricAdapter extends RecyclerView.Adapter {
    */
   public void bindItem(LyricAdapter.ViewHolder holder, final int position) {
     // The position must be within the list, or get throws.
-    holder.getTitleView().setText((CharSequence)((SongLyric)this.songs.get(position)).getTitle());
-    holder.getImageView().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+    holder.getTitleView().setText(this.songs.get(position).getTitle());
+    holder.getImageView().setOnClickListener(new View.OnClickListener() {
       public final void onClick(View it) {
         fragment.showLyric(position);
 
         fragment.expandSheet();
       }
-    }));
+    });
   }
 
   /**
-   * RecyclerView passes the view type as the second argument, not a position. Every type gets the
-   * same layout.
+   * Every view type gets the same layout.
    */
-  public LyricAdapter.ViewHolder createItemHolder(ViewGroup parent, int position) {
+  public LyricAdapter.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
     // Inflated with the parent for layout params but not attached, because RecyclerView adds the
     // item view itself.
     this.inflatedView = this.inflater.inflate(R.layout.layout_lyric_item, parent, false);
-    this.layoutParams = new LinearLayout.LayoutParams(-1, -2);
+    this.layoutParams = new LinearLayout.LayoutParams(
+        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     return new LyricAdapter.ViewHolder(this.inflatedView);
   }
 
@@ -100,19 +100,14 @@ public final class LyricAdapter extends RecyclerView.Adapter {
 
     public ViewHolder(View itemView) {
       super(itemView);
-      RelativeLayout root = (RelativeLayout)itemView.findViewById(AppResources.ResourceIds.layout_root);
-      this.rootLayout = root;
-      CardView admobLayout = (CardView)itemView.findViewById(AppResources.ResourceIds.layout_admob);
-      this.admobCard = admobLayout;
-      AdView admob = (AdView)itemView.findViewById(AppResources.ResourceIds.view_admob);
-      this.adView = admob;
+      this.rootLayout = itemView.findViewById(AppResources.ResourceIds.layout_root);
+      this.admobCard = itemView.findViewById(AppResources.ResourceIds.layout_admob);
+      this.adView = itemView.findViewById(AppResources.ResourceIds.view_admob);
       // The title and image views must exist in the layout, because bindItem uses them without a
       // null check.
-      TextView title = (TextView)itemView.findViewById(AppResources.ResourceIds.txt_title);
-      this.titleView = title;
+      this.titleView = itemView.findViewById(AppResources.ResourceIds.txt_title);
       // Uses img_lyric, where SongAdapter uses img_play.
-      ImageView image = (ImageView)itemView.findViewById(AppResources.ResourceIds.img_lyric);
-      this.imageView = image;
+      this.imageView = itemView.findViewById(AppResources.ResourceIds.img_lyric);
     }
   }
 
@@ -122,7 +117,6 @@ public final class LyricAdapter extends RecyclerView.Adapter {
     this.fragment = mFragment;
     this.songs = songItems;
     this.logTag = "---SongAdapter";
-    LayoutInflater layoutInflater = LayoutInflater.from(this.context);
-    this.inflater = layoutInflater;
+    this.inflater = LayoutInflater.from(this.context);
   }
 }

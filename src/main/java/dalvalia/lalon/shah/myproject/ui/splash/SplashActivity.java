@@ -1,14 +1,11 @@
 package dalvalia.lalon.shah.myproject.ui.splash;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import dalvalia.lalon.shah.myproject.AppResources;
 import dalvalia.lalon.shah.myproject.R;
@@ -22,23 +19,21 @@ public final class SplashActivity extends BaseActivity {
   /**
    * Fades the picture in and then slides the name in, each using a freshly loaded animation.
    */
-  private final void startAnimations() {
-    Context context = (Context)this;
-    Animation anim = AnimationUtils.loadAnimation(context, R.anim.alpha);
+  private void startAnimations() {
+    Animation anim = AnimationUtils.loadAnimation(this, R.anim.alpha);
     // Reset so the animation starts from its beginning.
     anim.reset();
-    ((ImageView)this._$_findCachedViewById(AppResources.ResourceIds.imageView_pic)).clearAnimation();
-    ((ImageView)this._$_findCachedViewById(AppResources.ResourceIds.imageView_pic)).startAnimation(anim);
-    anim = AnimationUtils.loadAnimation(context, R.anim.translate);
+    this.findCachedViewById(AppResources.ResourceIds.imageView_pic).clearAnimation();
+    this.findCachedViewById(AppResources.ResourceIds.imageView_pic).startAnimation(anim);
+    anim = AnimationUtils.loadAnimation(this, R.anim.translate);
     anim.reset();
-    TextView nameView = (TextView)this._$_findCachedViewById(AppResources.ResourceIds.textView_name);
     // Made visible here so the translate animation can be seen.
-    nameView.setVisibility(View.VISIBLE);
-    ((TextView)this._$_findCachedViewById(AppResources.ResourceIds.textView_name)).clearAnimation();
-    ((TextView)this._$_findCachedViewById(AppResources.ResourceIds.textView_name)).startAnimation(anim);
+    this.findCachedViewById(AppResources.ResourceIds.textView_name).setVisibility(View.VISIBLE);
+    this.findCachedViewById(AppResources.ResourceIds.textView_name).clearAnimation();
+    this.findCachedViewById(AppResources.ResourceIds.textView_name).startAnimation(anim);
   }
 
-  private HashMap _$_findViewCache;
+  private HashMap<Integer, View> findViewCache;
 
   private final Handler handler = new Handler();
 
@@ -46,15 +41,15 @@ public final class SplashActivity extends BaseActivity {
    * Keeps its own cache in place of the one in BaseActivity.
    */
   @Override
-  public View _$_findCachedViewById(int id) {
-    if (this._$_findViewCache == null) {
-      this._$_findViewCache = new HashMap();
+  public View findCachedViewById(int id) {
+    if (this.findViewCache == null) {
+      this.findViewCache = new HashMap<>();
     }
 
-    View view = (View)this._$_findViewCache.get(Integer.valueOf(id));
+    View view = this.findViewCache.get(id);
     if (view == null) {
       view = this.findViewById(id);
-      this._$_findViewCache.put(Integer.valueOf(id), view);
+      this.findViewCache.put(id, view);
     }
 
     return view;
@@ -67,15 +62,15 @@ public final class SplashActivity extends BaseActivity {
     // set.
     setContentView(R.layout.activity_splash);
     this.startAnimations();
-    b.a.a.a.a_2.c_4.a().a((Context)this);
+    b.a.a.a.a_2.c_4.a().a(this);
    // The no-argument Handler posts to the main thread. After 3000 ms it opens HomeActivity and
    // finishes the splash screen, so Back does not return to it; leaving earlier cancels it.
-   handler.postDelayed((Runnable)(new Runnable() {
+   handler.postDelayed(new Runnable() {
       public final void run() {
-        startActivity(new Intent((Context) SplashActivity.this, HomeActivity.class));
+        startActivity(new Intent(SplashActivity.this, HomeActivity.class));
         finish();
       }
-    }), 3000L);
+    }, 3000L);
 
   }
 
