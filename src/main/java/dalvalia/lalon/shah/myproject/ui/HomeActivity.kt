@@ -29,11 +29,10 @@ import dalvalia.lalon.shah.myproject.common.AppDataInstance
 import dalvalia.lalon.shah.myproject.common.BaseActivity
 import dalvalia.lalon.shah.myproject.database.SongLyric
 import dalvalia.lalon.shah.myproject.ui.about.AboutFragment
-import dalvalia.lalon.shah.myproject.ui.home2.HomeFragment as Home20Fragment
 import dalvalia.lalon.shah.myproject.ui.home2.HomeFragment
 import dalvalia.lalon.shah.myproject.ui.instrument.InstrumentFragment
 import dalvalia.lalon.shah.myproject.ui.song.SongFragment as LyricListFragment
-import dalvalia.lalon.shah.myproject.ui.song2.SongFragment as LyricList20Fragment
+import dalvalia.lalon.shah.myproject.ui.song2.SongFragment as SongListFragment
 import dalvalia.lalon.shah.myproject.util.AppHelper
 import java.util.ArrayList
 
@@ -190,7 +189,7 @@ class HomeActivity : BaseActivity() {
 
         // This condition is true only once setUpInterstitial has run, 20 seconds after onCreate;
         // earlier back presses skip it.
-        if (!::mInterstitial.isInitialized.not()) {
+        if (::mInterstitial.isInitialized) {
             // When an ad is loaded, it is shown and this back press is consumed.
             if (mInterstitial.isLoaded()) {
                 mInterstitial.show()
@@ -224,7 +223,7 @@ class HomeActivity : BaseActivity() {
         // Unknown tags open HomeFragment but still go on the back stack under the given tag.
         val currFragment: Fragment = when (fragmentTag) {
             "HOME_FRAGMENT" -> HomeFragment()
-            "BOOK_FRAGMENT" -> Home20Fragment()
+            "BOOK_FRAGMENT" -> HomeFragment()
             "ABOUT_FRAGMENT" -> AboutFragment()
             "LYRIC_FRAGMENT" -> {
                 if (AppDataInstance.getInstance(mContext).songLyrics.size > 0)
@@ -246,7 +245,7 @@ class HomeActivity : BaseActivity() {
 
             "SONG_FRAGMENT" -> {
                 if (AppDataInstance.getInstance(mContext).songLyrics.size > 0)
-                    LyricList20Fragment()
+                    SongListFragment()
                 else {
                     if (!AppHelper.isConnected(mContext)) {
                         Toast.makeText(mContext, R.string.dialog_no_internet, Toast.LENGTH_LONG)

@@ -51,7 +51,7 @@ class HomeFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
     private fun initViews(){
         val tvName = mActivity.findViewById<TextView>(AppResources.ResourceIds.txt_toolbar_title)
-        tvName.text = ""+"লালন শাহ্"
+        tvName.text = "লালন শাহ্"
         /*hide footer until the banner is loaded*/
         var footerLayout: LinearLayout? = rootView.rootView.findViewById(AppResources.ResourceIds.layout_footer)
         // The banner's load callback reveals and slides up the footer only while it is GONE, so it
@@ -80,10 +80,9 @@ class HomeFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         if (AppDataInstance.getInstance(mContext).quotes.size > 0){
             var layout: LinearLayout? = rootView.findViewById(AppResources.ResourceIds.layout_quote)
             layout!!.visibility = View.VISIBLE
-            val q = Random.Default
             // nextInt(size) returns 0 until size, so the index is always valid for get(); for size
             // 5 it is 0 to 4.
-            val quoteId = q.nextInt(AppDataInstance.getInstance(mContext).quotes.size)
+            val quoteId = Random.nextInt(AppDataInstance.getInstance(mContext).quotes.size)
             val lalonQuote: TextView = rootView.findViewById(AppResources.ResourceIds.txt_lalon_quote)
             lalonQuote.text = "“" + AppDataInstance.getInstance(mContext).quotes.get(quoteId).quote + "”"
         }else{
@@ -96,9 +95,8 @@ class HomeFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
     private fun setupClickListeners(){
         rootView.findViewById<ImageView>(AppResources.ResourceIds.btn_ad_show).setOnClickListener {
-            // View.GONE + View.VISIBLE is 8 + 0 = 8, which equals View.GONE, so this branch runs
-            // when the banner is hidden.
-            if (rootView.findViewById<AdView>(AppResources.ResourceIds.admob_banner).visibility == (View.GONE+View.VISIBLE)){
+            // This branch runs when the banner is hidden.
+            if (rootView.findViewById<AdView>(AppResources.ResourceIds.admob_banner).visibility == View.GONE){
                 rootView.findViewById<AdView>(AppResources.ResourceIds.admob_banner).visibility = View.VISIBLE
                 rootView.findViewById<ImageView>(AppResources.ResourceIds.img_ad_show).setImageDrawable(
                     ContextCompat.getDrawable(mContext, R.drawable.ic_down_arrow))
@@ -131,36 +129,36 @@ class HomeFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             //Creating View
             val view : View = layoutInflater.inflate(R.layout.layout_about_developer, null, true)
             //Initializing the views of the popup.
-            val tvClose = view.findViewById<ImageView>(R.id.imageView_close)
-            val tvEmail = view.findViewById<ImageView>(R.id.img_email)
-            val tvFacebook = view.findViewById<ImageView>(R.id.img_facebook)
-            val tvSkype = view.findViewById<ImageView>(R.id.img_skype)
-            val tvWeb = view.findViewById<ImageView>(R.id.img_website)
+            val imgClose = view.findViewById<ImageView>(R.id.imageView_close)
+            val imgEmail = view.findViewById<ImageView>(R.id.img_email)
+            val imgFacebook = view.findViewById<ImageView>(R.id.img_facebook)
+            val imgSkype = view.findViewById<ImageView>(R.id.img_skype)
+            val imgWeb = view.findViewById<ImageView>(R.id.img_website)
             val tvLink = view.findViewById<TextView>(R.id.txt_link)
-            val tvMore1 = view.findViewById<ImageView>(R.id.imageMore1)
-            val tvMore2 = view.findViewById<ImageView>(R.id.imageMore2)
+            val imgMore1 = view.findViewById<ImageView>(R.id.imageMore1)
+            val imgMore2 = view.findViewById<ImageView>(R.id.imageMore2)
 
-            tvFacebook.setOnClickListener { v ->
+            imgFacebook.setOnClickListener { v ->
                 AppHelper.openUrl(mContext, getString(R.string.title_user_facebook))
             }
-            tvEmail.setOnClickListener { v ->
+            imgEmail.setOnClickListener { v ->
                 AppHelper.sendEmail(mContext,
                     "Contact with email!",
                     "Contact with Acme Apps via Restaurant app", "")
             }
-            tvWeb.setOnClickListener { v ->
+            imgWeb.setOnClickListener { v ->
                 AppHelper.openUrl(mContext, getString(R.string.title_user_website))
             }
-            tvSkype.setOnClickListener { v ->
+            imgSkype.setOnClickListener { v ->
                 AppHelper.openSkype(mContext, getString(R.string.title_user_skype))
             }
             tvLink.setOnClickListener { v ->
                 AppHelper.openUrl(mContext, getString(R.string.title_user_website))
             }
-            tvMore1.setOnClickListener {v ->
+            imgMore1.setOnClickListener {v ->
                 AppHelper.openUrl(mContext, getString(R.string.title_url_kidsbook))
             }
-            tvMore2.setOnClickListener {v ->
+            imgMore2.setOnClickListener {v ->
                 AppHelper.openUrl(mContext, getString(R.string.title_url_crigo))
             }
             //Creating the popup
@@ -173,7 +171,7 @@ class HomeFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                 .blackOverlayColor(Color.parseColor("#DD444444"))
                 .backgroundColor(Color.parseColor("#EFF4F5"))
                 .width(WindowManager.LayoutParams.WRAP_CONTENT)
-            tvClose.setOnClickListener(DialogCloseClickListener(dialog))
+            imgClose.setOnClickListener(DialogCloseClickListener(dialog))
             //Adding view to the popup
             dialog.content(view).from(rootView.findViewById<Button>(AppResources.ResourceIds.btn_about_us)).show()
         }
@@ -191,9 +189,9 @@ class HomeFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                 // A new list replaces the cached one, so repeated deliveries never duplicate
                 // quotes.
                 val list = ArrayList<Quote>()
-                for (entee in dataSnapshot.children) {
-                    val mData = entee.getValue(Quote::class.java)!!
-                    list.add(mData)
+                for (data in dataSnapshot.children) {
+                    val quote = data.getValue(Quote::class.java)!!
+                    list.add(quote)
                 }
                 AppDataInstance.getInstance(mContext).quotes = list
                 /*load quotes*/
@@ -201,8 +199,6 @@ class HomeFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                     var layout: LinearLayout? = rootView.findViewById(AppResources.ResourceIds.layout_quote)
                     layout!!.visibility = View.VISIBLE
                     val quoteId = Random.nextInt(AppDataInstance.getInstance(mContext).quotes.size)
-                    var layout2: LinearLayout? = rootView.findViewById(AppResources.ResourceIds.layout_quote)
-                    layout2!!.visibility = View.VISIBLE
                     val lalonQuote: TextView = rootView.findViewById(AppResources.ResourceIds.txt_lalon_quote)
                     lalonQuote.text = "“" + AppDataInstance.getInstance(mContext).quotes.get(quoteId).quote + "”"
                 }
@@ -217,19 +213,18 @@ class HomeFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
     private fun loadBanner(adId: String) {
 
-        var adView: AdView? = null
         // Each call, including every retry, creates a new AdView and puts it in the admob_banner
         // container in place of the last one.
-        adView = AdView(mContext)
-        adView!!.setAdSize(AdSize.BANNER)
-        adView!!.setAdUnitId(adId)
+        val adView = AdView(mContext)
+        adView.setAdSize(AdSize.BANNER)
+        adView.setAdUnitId(adId)
 
         val adRequest = AdRequest.Builder()
             .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
             .build()
 
         // The listener is set before loadAd() so the load result reaches it.
-        adView!!.setAdListener(object : AdListener() {
+        adView.setAdListener(object : AdListener() {
             override fun onAdLoaded() {
                 // Views may only be changed on the main thread, so the update is posted there
                 // whichever thread delivers the callback.
@@ -252,7 +247,7 @@ class HomeFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                 }, 5000)
             }
         })
-        adView!!.loadAd(adRequest)
+        adView.loadAd(adRequest)
         // The new AdView fills the admob_banner container in both directions.
         val params = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,

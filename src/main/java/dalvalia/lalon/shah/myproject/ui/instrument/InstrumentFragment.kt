@@ -95,7 +95,7 @@ class InstrumentFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                 .setScaleType(BaseSliderView.ScaleType.Fit)
                 .setOnSliderClickListener(object : BaseSliderView.OnSliderClickListener {
                     override fun onSliderClick(slider: BaseSliderView) {
-                        Toast.makeText(activity, slider.bundle.get("extra")!!.toString() + "", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activity, slider.bundle.get("extra")!!.toString(), Toast.LENGTH_SHORT).show()
 
                     }
                 })
@@ -124,7 +124,7 @@ class InstrumentFragment : Fragment(), Toolbar.OnMenuItemClickListener {
                 // A failure is only logged, and the label keeps its old text.
                 try {
                     // map the pager position onto one of the 14 instrument names
-                    rootView.findViewById<TextView>(AppResources.ResourceIds.ins_name).text=""+(fileMaps.keys.toTypedArray())[position%14]
+                    rootView.findViewById<TextView>(AppResources.ResourceIds.ins_name).text=(fileMaps.keys.toTypedArray())[position%14]
 
                 } catch (e: Exception) {
                     Log.e("--slide Image-", "" + e.message)
